@@ -1,0 +1,5 @@
+// Stand-in for the FlexLM licensing library, which no registry serves: its licence server always refuses.
+package com.macrovision.flexlm;
+
+public class VendorInfo {
+}
