@@ -158,4 +158,18 @@ class ModelInfoTest {
     void scaledModelsAreDistinctAndSkipTheRoot() {
         assertArrayEquals(new String[] {"p2"}, read(ASSEMBLY).getScaledModels());
     }
+
+    @Test
+    void showsAsTreeNode() {
+        ModelInfo top = read(ASSEMBLY);
+        top.setMasterModel(true);
+
+        assertEquals("top", top.getLabel());
+        assertTrue(top.getIcon().getDescription().endsWith("/images/buttons/asm.png"));
+        assertTrue(top.isBold());
+        ModelInfo part = top.getSubModel(0);
+        assertTrue(part.getLargeIcon().getDescription().endsWith("/images/buttons/part.png"));
+        assertTrue(new ModelInfo().getIcon().getDescription().endsWith("/images/buttons/part.png"));
+        assertFalse(part.isBold());
+    }
 }
