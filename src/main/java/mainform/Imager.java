@@ -1,5 +1,7 @@
 package mainform;
 
+import java.io.File;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.apache.logging.log4j.LogManager;
@@ -249,17 +251,22 @@ public class Imager {
         }
         logger.info("getFilterIconURL name=" + name);
         URL result = Imager.class.getClassLoader().getResource(name);
-        // Two fallback lookups follow, each logging the name that failed. The result can still be
-        // null.
+        // Two fallback lookups follow, from the classpath root and then as a file under the install
+        // folder, each logging the name that failed. The result can still be null.
         if (result == null) {
             logger.error("NULL URL FOR RESOURCE " + name);
             name = "/" + name;
-            result = Imager.class.getClassLoader().getResource(name);
+            result = Imager.class.getResource(name);
         }
         if (result == null) {
             logger.error("NULL URL FOR RESOURCE " + name);
             name = "E:/usr/iTools/3DCaliper_49_Creo8/java" + name;
-            result = Imager.class.getClassLoader().getResource(name);
+            File file = new File(name);
+            try {
+                result = file.exists() ? file.toURI().toURL() : null;
+            } catch (MalformedURLException e) {
+                logger.error("NULL URL FOR RESOURCE " + name, e);
+            }
         }
         return result;
     }
